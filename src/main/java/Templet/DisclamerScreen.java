@@ -226,6 +226,9 @@ public class DisclamerScreen {
                 // the token ends
                 // the current row
                 {
+                    if (currentRowText.length() > 0) {
+                        currentRowText.append(spaceChar);
+                    }
                     currentRowText.append(currentToken); // append the currentToken
                     // to the currentRowText.
 

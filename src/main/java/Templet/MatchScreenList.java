@@ -1,5 +1,7 @@
 package Templet;
 
+import CyveNor.EmailCanvas;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Font;
@@ -60,8 +62,8 @@ public class MatchScreenList {
 
     void loadImage() {
         try {
-            list = LoadingCanvas.scaleImage(Image.createImage("/res/list/1.png"), (int)GC.screenW, (int)(0.075*GC.screenH));            
-            listSelection = LoadingCanvas.scaleImage(Image.createImage("/res/list/1s.png"),(int) GC.screenW, (int)(0.075*GC.screenH));
+            list = EmailCanvas.scaleImage(Image.createImage("/res/list/1.png"), (int)GC.screenW, (int)(0.075*GC.screenH));            
+            listSelection = EmailCanvas.scaleImage(Image.createImage("/res/list/1s.png"),(int) GC.screenW, (int)(0.075*GC.screenH));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -236,7 +238,7 @@ public class MatchScreenList {
         if( !((x>0 && x<screenW && y>screenH-GC.addImg.getHeight() && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight() && y<screenH)) &&
                 !(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight()) &&
                 !(x>screenW-GC.back.getWidth() && y>screenH-GC.back.getHeight()) && !isDragOn ){              
-            selectedMenu=firstiTemListToDraw+(y-GC.addImg.getHeight())/listItemHight;
+            selectedMenu=firstiTemListToDraw+(y-GC.addImg.getHeight()-TopBottomGap+GC.AdsHeightDisplacement)/listItemHight;
             selectedMenu++;
             keyPressed(-5);
         }

@@ -1,5 +1,7 @@
 package Templet;
 
+import CyveNor.EmailCanvas;
+
 import java.util.Timer;
 import java.util.Vector;
 
@@ -139,11 +141,11 @@ public class MenuCanvas extends Canvas implements AdsObserver {
     void LoadImage() {
 
         try {
-            Inhouse = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
-            MenuImage = LoadingCanvas.scaleImage(Image.createImage("/res/menu/1.png"), (int) (screenW * 0.5833333333333334), (int) (screenH * 0.125));
-            MenuImageSelected = LoadingCanvas.scaleImage(Image.createImage("/res/menu/1s.png"), (int) (screenW * 0.5833333333333334), (int) (screenH * 0.125));
-            BackGround = LoadingCanvas.scaleImage(Image.createImage("/res/background.png"), screenW, screenH);
-            back = LoadingCanvas.scaleImage(Image.createImage("/res/back.png"), (int) (screenW * 0.20833333333333337), (int) (screenH * 0.075));
+            Inhouse = EmailCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
+            MenuImage = EmailCanvas.scaleImage(Image.createImage("/res/menu/1.png"), (int) (screenW * 0.5833333333333334), (int) (screenH * 0.125));
+            MenuImageSelected = EmailCanvas.scaleImage(Image.createImage("/res/menu/1s.png"), (int) (screenW * 0.5833333333333334), (int) (screenH * 0.125));
+            BackGround = EmailCanvas.scaleImage(Image.createImage("/res/background.png"), screenW, screenH);
+            back = EmailCanvas.scaleImage(Image.createImage("/res/back.png"), (int) (screenW * 0.20833333333333337), (int) (screenH * 0.075));
             HPage.loadImage();
             APage.loadImage();
 

@@ -74,17 +74,17 @@ public class SMSScreen {
 
     void loadImages() {
         try {
-            Background = LoadingCanvas.scaleImage(Image.createImage("/res/background.png"), screenW, screenH);
+            Background = EmailCanvas.scaleImage(Image.createImage("/res/background.png"), screenW, screenH);
             for (int i = 0; i < MaxMenuItem; i++) {
                 System.out.println("Loading smsmsmsmss " + i);
-                MenuImage[i] = LoadingCanvas.scaleImage(Image.createImage("/res/sms/" + (i + 1) + ".png"), (int) (0.25
+                MenuImage[i] = EmailCanvas.scaleImage(Image.createImage("/res/sms/" + (i + 1) + ".png"), (int) (0.25
                         * screenW), (int) (0.15 * screenH));
-                MenuImageSelected[i] = LoadingCanvas.scaleImage(Image.createImage("/res/sms/" + (i + 1) + "s"
+                MenuImageSelected[i] = EmailCanvas.scaleImage(Image.createImage("/res/sms/" + (i + 1) + "s"
                         + ".png"), (int) (0.25 * screenW), (int) (0.15 * screenH));
             }
-            Back1 = LoadingCanvas.scaleImage(Image.createImage("/res/back.png"), (int) (screenW * 0.20833333333333337), (int) (screenH * 0.075));
-            EmailMenuImage = LoadingCanvas.scaleImage(Image.createImage("/res/menu/1.png"), (int) (0.6833333333333333 * screenW), (int) (0.125 * screenH));
-            EmailMenuImageSelected = LoadingCanvas.scaleImage(Image.createImage("/res/menu/1s.png"), (int) (0.6833333333333333 * screenW), (int) (0.125 * screenH));
+            Back1 = EmailCanvas.scaleImage(Image.createImage("/res/back.png"), (int) (screenW * 0.20833333333333337), (int) (screenH * 0.075));
+            EmailMenuImage = EmailCanvas.scaleImage(Image.createImage("/res/menu/1.png"), (int) (0.6833333333333333 * screenW), (int) (0.125 * screenH));
+            EmailMenuImageSelected = EmailCanvas.scaleImage(Image.createImage("/res/menu/1s.png"), (int) (0.6833333333333333 * screenW), (int) (0.125 * screenH));
             size = EmailMenuImage.getHeight();
         } catch (IOException e) {
             System.out.println("LOAD EXCEPTION");
@@ -349,6 +349,9 @@ public class SMSScreen {
             // Does the word fit on the current row, or is a break forced?
             if (currentRowText.length() > 0 && rowWidth > width || temp.equalsIgnoreCase(ispaceChar)) {
                 if (temp.equalsIgnoreCase(ispaceChar)) {
+                    if (currentRowText.length() > 0) {
+                        currentRowText.append(spaceChar);
+                    }
                     currentRowText.append(currentToken);
                 }
                 // The row is finished, so we add it to rowsVector.
