@@ -1,0 +1,62 @@
+package Templet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+
+import CyveNor.EmailCanvas;
+
+public class ShareTest {
+
+    // what the share menu's Confirm prints, where the SMS centre delivers
+    static String confirm(EmailCanvas share, Form form) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            share.commandAction((Command) Phone.field(share, "cmdOk"), form);
+        } finally {
+            System.setOut(stdout);
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void sendBySmsAsksForANumberThenSendsTheMessageToIt() throws Exception {
+        MenuCanvas menu = Phone.menu();
+        menu.Currentscreen = menu.SMSScreen;
+        SMSScreen.counter = 0;
+        // a tap on the middle (send) button, just above the bottom ad
+        menu.pointerPressed(menu.screenW / 2, menu.screenH - menu.Inhouse.getHeight() + menu.AdsHeightDisplacement - 10);
+        EmailCanvas share = (EmailCanvas) Phone.shown(EmailCanvas.class);
+        share.keyPresssedMenu(Constants.OK_KEY);
+        Form form = (Form) Phone.shown(Form.class);
+        assertEquals("SHARE VIA SMS", form.getTitle());
+        TextField number = (TextField) form.get(0);
+        String text = ((TextField) form.get(1)).getString();
+        assertEquals(FullDetails.itemDetail[0] + " \nEnjoy life with joy", text);
+
+        assertFalse(confirm(share, form).contains("SMS to"));
+        assertEquals("Please Enter a valid number", ((Alert) Phone.shown(Alert.class)).getString());
+
+        number.setString("98765");
+        assertTrue(confirm(share, form).contains("SMS to sms://98765: " + text));
+
+        // up from "Send by SMS" wraps to "Back", which returns to the message view
+        share.keyPresssedMenu(Constants.UP_KEY);
+        share.keyPresssedMenu(Constants.OK_KEY);
+        assertSame(menu, Phone.shown(MenuCanvas.class));
+        assertEquals(menu.SMSScreen, menu.Currentscreen);
+    }
+}
