@@ -115,8 +115,6 @@ public class JobsTest {
         menu.keyPressed(Constants.UP_KEY);
         menu.keyPressed(Constants.OK_KEY);
         assertEquals(menu.addURL1, Phone.request());
-        menu.keyPressed(Constants.DOWN_KEY);
-        menu.keyPressed(Constants.DOWN_KEY);
     }
 
     @Test
