@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SMS centre of the phone's network, which cannot be had here.
  * MicroEmulator registers it for the "sms" scheme when started with --impl smscentre.SmsCentre;
- * a sent text message is delivered by printing it on standard output.
+ * a sent text message is delivered by printing it on standard output, and an address that is
+ * no phone number ("+" and digits) is refused, as the network refuses it.
  */
 package smscentre;
 
@@ -31,6 +32,9 @@ public class SmsCentre extends ConnectorAdapter implements ImplementationInitial
     }
 
     public Connection open(String name, int mode, boolean timeouts) {
+        if (!name.matches("sms://\\+?[0-9]+")) {
+            throw new IllegalArgumentException("not a phone number: " + name);
+        }
         return new SmsConnection();
     }
 

@@ -109,7 +109,7 @@ public class EmailCanvas extends Canvas implements CommandListener {
         MenuImage1 = scaleImage(MenuImage, (int) (int) (0.6833333333333333 * screenW), (int) (int) ((2.1 / 16.8) * screenH));
         MenuImageSelected1 = scaleImage(MenuImageSelected, (int) (int) (0.6833333333333333 * screenW), (int) (int) ((2.1 / 16.8) * screenH));
         Background1 = scaleImage(BackGround, screenW, screenH);
-        OneMenuHight = MenuImage.getHeight();
+        OneMenuHight = MenuImage1.getHeight();
 
         StartPosXMenuItem = screenW / 2;
         StartPosYMenuItem = (screenH / 2) - ((OneMenuHight * MaxMenuItem) + (MenuGap * (MaxMenuItem - 1))) / 2;
@@ -233,13 +233,13 @@ public class EmailCanvas extends Canvas implements CommandListener {
                 g.setFont(MenuFont);
                 g.setColor(0xFFFFFF);
                 g.drawString(MenuData[0][i], screenW / 2, menuYPosition
-                        + ((MenuImage.getHeight() / 2) - MenuFont.getHeight() / 2), Graphics.HCENTER | Graphics.TOP);
+                        + ((MenuImage1.getHeight() / 2) - MenuFont.getHeight() / 2), Graphics.HCENTER | Graphics.TOP);
             } else {
                 g.drawImage(MenuImage1, StartPosXMenuItem, menuYPosition, Graphics.HCENTER | Graphics.TOP);
                 g.setFont(MenuFont);
                 g.setColor(0x000000);
                 g.drawString(MenuData[0][i], screenW / 2, menuYPosition
-                        + ((MenuImage.getHeight() / 2) - MenuFont.getHeight() / 2), Graphics.HCENTER | Graphics.TOP);
+                        + ((MenuImage1.getHeight() / 2) - MenuFont.getHeight() / 2), Graphics.HCENTER | Graphics.TOP);
             }
             menuYPosition = menuYPosition + MenuGap + OneMenuHight;
         }
@@ -345,6 +345,16 @@ public class EmailCanvas extends Canvas implements CommandListener {
             // Send the message.
             conn.send(txtMsg);
         } catch (Exception e) {
+            Alert alert = new Alert("Warning", "The SMS could not be sent", null, AlertType.ERROR);
+            alert.setTimeout(2000);
+            Display.getDisplay(SavedMiDlet).setCurrent(alert);
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
@@ -374,7 +384,12 @@ public class EmailCanvas extends Canvas implements CommandListener {
                 try {
                     Display.getDisplay(SavedMiDlet).setCurrent(this);
                     System.out.println("BACK");
-                    sendit(textField2.getString(), textField1.getString());
+                    // sent on its own thread, not on the one that handles the phone's events
+                    new Thread() {
+                        public void run() {
+                            sendit(textField2.getString(), textField1.getString());
+                        }
+                    }.start();
                 } catch (Exception ex) {
                 }
             } else {
@@ -423,15 +438,18 @@ public class EmailCanvas extends Canvas implements CommandListener {
         }
     }
 
-    void calculateSelectionitem(int x, int y) {
+    boolean calculateSelectionitem(int x, int y) {
+        if (y < StartPosYMenuItem || y >= StartPosYMenuItem + MaxMenuItem * (OneMenuHight + MenuGap)) {
+            return false;
+        }
         selectedMenu = (int) ((y - StartPosYMenuItem) / (OneMenuHight + MenuGap)) + 1;
         System.out.println("selectedMenu = " + selectedMenu);
+        return true;
     }
 
     protected void pointerPressed(int x, int y) {
         System.out.println("menu X = " + x + " y = " + y);
-        if (Currentscreen == EmailMenuScreen) {
-            calculateSelectionitem(x, y);
+        if (Currentscreen == EmailMenuScreen && calculateSelectionitem(x, y)) {
             keyPressed(-5);
         }
         mypaint();

@@ -142,13 +142,13 @@ public class Aboutscreen {
     }
 
     void calculateSelectionitem(int x, int y) {
-        if (y < GC.addImg.getHeight()) {
+        if (y < GC.addImg.getHeight() - GC.AdsHeightDisplacement) {
             System.out.println("Top ADS");
             SelectedItem = 0;
-        } else if (y >= screenH - GC.addImg.getHeight()) {
+        } else if (y >= screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement) {
             System.out.println("Bottum ADS");
             SelectedItem = 2;
-        } else if (y >= screenH - GC.addImg.getHeight() - (Aboutfont.getHeight() + 5) && y < screenH - GC.addImg.getHeight()) {
+        } else if (y >= screenH - GC.addImg.getHeight() - (Aboutfont.getHeight() + 5) + GC.AdsHeightDisplacement && y < screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement) {
             System.out.println("HyperLink");
             SelectedItem = 1;
         }
@@ -159,11 +159,11 @@ public class Aboutscreen {
     }
 
     protected void pointerReleased(int x, int y) {
-        if ((x > 0 && x < screenW && y > screenH - GC.addImg.getHeight() && y < screenH - MenuCanvas.back.getHeight()) || (x > 0 && x < screenW - MenuCanvas.back.getWidth() && y > screenH - GC.addImg.getHeight() && y < screenH)) {
+        if ((x > 0 && x < screenW && y > screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement && y < screenH - MenuCanvas.back.getHeight()) || (x > 0 && x < screenW - MenuCanvas.back.getWidth() && y > screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement && y < screenH)) {
             keyPressed(Constants.OK_KEY);
-        } else if (y >= screenH - GC.addImg.getHeight() - (Aboutfont.getHeight() + 5) && y < screenH - GC.addImg.getHeight()) {
+        } else if (y >= screenH - GC.addImg.getHeight() - (Aboutfont.getHeight() + 5) + GC.AdsHeightDisplacement && y < screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement) {
             keyPressed(Constants.OK_KEY);
-        } else if (x > 0 && x < screenW && y > 0 && y < GC.addImg.getHeight()) {
+        } else if (x > 0 && x < screenW && y > 0 && y < GC.addImg.getHeight() - GC.AdsHeightDisplacement) {
             keyPressed(Constants.OK_KEY);
         } else if (x > screenW - MenuCanvas.back.getWidth() && y > screenH - MenuCanvas.back.getHeight()) {
             GC.Currentscreen = GC.MScreen;

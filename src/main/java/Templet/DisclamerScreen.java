@@ -135,10 +135,14 @@ public class DisclamerScreen {
     }
 
     protected void pointerReleased(int x, int y) {
-        if ((x > 0 && x < screenW && y > screenH - GC.addImg.getHeight() && y < screenH - MenuCanvas.back.getHeight()) || (x > 0 && x < screenW - MenuCanvas.back.getWidth() && y > screenH - GC.addImg.getHeight() && y < screenH)) {
+        if ((x > 0 && x < screenW && y > screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement && y < screenH - MenuCanvas.back.getHeight()) || (x > 0 && x < screenW - MenuCanvas.back.getWidth() && y > screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement && y < screenH)) {
             keyPressed(Constants.OK_KEY);
-        } else if (x > 0 && x < screenW && y > 0 && y < GC.addImg.getHeight()) {
-            keyPressed(Constants.OK_KEY);
+        } else if (x > 0 && x < screenW && y > 0 && y < GC.addImg.getHeight() - GC.AdsHeightDisplacement) {
+            try {
+                GC.AppMidlet.platformRequest(GC.addURL);
+            } catch (Exception ee) {
+                System.out.println("Add");
+            }
         } else if (x > screenW - MenuCanvas.back.getWidth() && y > screenH - MenuCanvas.back.getHeight()) {
             GC.Currentscreen = GC.MScreen;
         }

@@ -35,8 +35,8 @@ public class HelpScreen {
          }
          if(Helpy>screenH-GC.addImg.getHeight()){
              ReduceHieghtBy=ReduceHieghtBy+5;
-            if(Helpy+ReduceHieghtBy<GC.addImg.getHeight()+5)
-                Helpy=GC.addImg.getHeight()+5;
+            if(Helpy-ReduceHieghtBy<GC.addImg.getHeight()+5)
+                ReduceHieghtBy=0;
          }
         g.setClip(0, 0, screenW, screenH);
 
@@ -132,10 +132,14 @@ public class HelpScreen {
 
     protected void pointerReleased(int x, int y) {
 
-        if((x>0 && x<screenW && y>screenH-GC.addImg.getHeight() && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight() && y<screenH))
+        if((x>0 && x<screenW && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH))
            keyPressed(-5);
-        else if(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight())
-            keyPressed(-5);
+        else if(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight()-GC.AdsHeightDisplacement)
+            try {
+                GC.AppMidlet.platformRequest(GC.addURL);
+            } catch (Exception ee) {
+                System.out.println("Add");
+            }
         else if(x>screenW-GC.back.getWidth() && y>screenH-GC.back.getHeight())
             GC.Currentscreen=GC.MScreen;
     }

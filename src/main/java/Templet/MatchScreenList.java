@@ -213,9 +213,9 @@ public class MatchScreenList {
     }
     
     void HandlePointerReleased(int x,int y){
-        if((x>0 && x<screenW && y>screenH-GC.addImg.getHeight() && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight() && y<screenH))
+        if((x>0 && x<screenW && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH))
           selectedMenu=MaxListItem+1;
-        else if(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight())
+        else if(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight()-GC.AdsHeightDisplacement)
             selectedMenu=0;
     }
     
@@ -223,9 +223,9 @@ public class MatchScreenList {
        System.out.println("list X = "+x+" y = "+y);
         HandlePointerReleased(x,y);
         isDragOn=false;
-        if((x>0 && x<screenW && y>screenH-GC.addImg.getHeight() && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight() && y<screenH))
+        if((x>0 && x<screenW && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH))
            keyPressed(-5);
-        else if(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight())
+        else if(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight()-GC.AdsHeightDisplacement)
             keyPressed(-5);
         else if(x>screenW-GC.back.getWidth() && y>screenH-GC.back.getHeight())
             keyPressed(-7);
@@ -235,8 +235,8 @@ public class MatchScreenList {
     }
 
     protected void pointerReleased(int x, int y) {
-        if( !((x>0 && x<screenW && y>screenH-GC.addImg.getHeight() && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight() && y<screenH)) &&
-                !(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight()) &&
+        if( !((x>0 && x<screenW && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH)) &&
+                !(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight()-GC.AdsHeightDisplacement) &&
                 !(x>screenW-GC.back.getWidth() && y>screenH-GC.back.getHeight()) && !isDragOn ){              
             selectedMenu=firstiTemListToDraw+(y-GC.addImg.getHeight()-TopBottomGap+GC.AdsHeightDisplacement)/listItemHight;
             selectedMenu++;

@@ -372,24 +372,28 @@ public class MenuCanvas extends Canvas implements AdsObserver {
     //************************************************************
     // * Pointer Pressed
     //**************************************************************
-    void calculateSelectionitem(int x, int y) {
-        if (y < Inhouse.getHeight()) {
+    boolean calculateSelectionitem(int x, int y) {
+        if (y < Inhouse.getHeight() - AdsHeightDisplacement) {
             System.out.println("Top ADS");
             selectedMenu = 0;
-        } else if (y >= screenH - Inhouse.getHeight()) {
+        } else if (y >= screenH - Inhouse.getHeight() + AdsHeightDisplacement) {
             System.out.println("Bottum ADS");
             selectedMenu = MaxMenuItem + 1;
+        } else if (y < StartPosYMenuItem || y >= StartPosYMenuItem + MaxMenuItem * (OneMenuHight + MenuGap)) {
+            return false;
         } else {
             selectedMenu = ((y - StartPosYMenuItem) / (OneMenuHight + MenuGap)) + 1;
             System.out.println("selectedMenu = " + selectedMenu);
         }
+        return true;
     }
 
     protected void pointerPressed(int x, int y) {
         System.out.println("menu X = " + x + " y = " + y);
         if (Currentscreen == MScreen) {
-            calculateSelectionitem(x, y);
-            keyPressed(-5);
+            if (calculateSelectionitem(x, y)) {
+                keyPressed(-5);
+            }
         } else if (Currentscreen == HScreen) {
             HPage.pointerPressed(x, y);
         } else if (Currentscreen == AScreen) {

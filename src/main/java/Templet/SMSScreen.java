@@ -223,7 +223,7 @@ public class SMSScreen {
     private void HandelOKKey() {
         if (selectedMenu == 0) {
             try {
-                GC.AppMidlet.platformRequest(GC.addURL1);
+                GC.AppMidlet.platformRequest(GC.addURL);
             } catch (Exception ee) {
                 System.out.println("Add");
             }
@@ -273,10 +273,10 @@ public class SMSScreen {
 
     void calculateSelectionitem(int x, int y) {
         if (((x > 0 && x < screenW && y > (screenH - GC.Inhouse.getHeight() + GC.AdsHeightDisplacement)) && (y < (screenH - MenuCanvas.back.getHeight()))) || ((x > 0 && x < screenW - MenuCanvas.back.getWidth() && y > screenH - GC.Inhouse.getHeight() + GC.AdsHeightDisplacement) && (y < screenH))) {
-            selectedMenu = 0;
+            selectedMenu = MaxMenuItem + 1;
             keyPressed(-5);
         } else if (x > 0 && x < screenW && y > 0 && y < (GC.Inhouse.getHeight() - GC.AdsHeightDisplacement)) {
-            selectedMenu = MaxMenuItem + 1;
+            selectedMenu = 0;
             keyPressed(-5);
         } else if (x > screenW - MenuCanvas.back.getWidth() && y > screenH - MenuCanvas.back.getHeight()) {
             GC.Currentscreen = GC.MLScreen;

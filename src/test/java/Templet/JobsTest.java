@@ -30,6 +30,12 @@ public class JobsTest {
         menu.Currentscreen = menu.MScreen;
         menu.pointerPressed(menu.screenW / 2, menu.StartPosYMenuItem + 2 * menu.OneMenuHight + menu.OneMenuHight / 2);
         assertEquals(menu.HScreen, menu.Currentscreen);
+        // a tap between the top banner and Start opens nothing
+        menu.Currentscreen = menu.MScreen;
+        Phone.requests.removeAllElements();
+        menu.pointerPressed(menu.screenW / 2, menu.StartPosYMenuItem - 2);
+        assertEquals(menu.MScreen, menu.Currentscreen);
+        assertTrue(Phone.requests.isEmpty());
     }
 
     @Test
@@ -46,9 +52,14 @@ public class JobsTest {
         menu.keyPressed(Constants.RIGHT_SOFT_KEY);
         assertEquals(menu.MLScreen, menu.Currentscreen);
 
-        // a tap on the fifth row opens the fifth message
+        // a tap on the first row opens the first message, on the fifth row the fifth
         int row = (int) (0.075 * menu.screenH);
-        int y = menu.addImg.getHeight() + 5 - menu.AdsHeightDisplacement + 4 * row + row / 2;
+        int top = menu.addImg.getHeight() + 5 - menu.AdsHeightDisplacement;
+        menu.pointerPressed(10, top + row / 2);
+        menu.pointerReleased(10, top + row / 2);
+        assertEquals(0, SMSScreen.counter);
+        menu.keyPressed(Constants.RIGHT_SOFT_KEY);
+        int y = top + 4 * row + row / 2;
         menu.pointerPressed(10, y);
         menu.pointerReleased(10, y);
         assertEquals(4, SMSScreen.counter);
@@ -99,7 +110,7 @@ public class JobsTest {
     }
 
     @Test
-    public void disclaimerHelpAndAboutAreDrawnAndLeftWithTheRightSoftKey() {
+    public void disclaimerHelpAndAboutAreDrawnAndLeftWithTheRightSoftKey() throws Exception {
         int[] screens = {menu.DScreen, menu.HScreen, menu.AScreen};
         for (int i = 0; i < screens.length; i++) {
             menu.Currentscreen = screens[i];
@@ -115,6 +126,42 @@ public class JobsTest {
         menu.keyPressed(Constants.UP_KEY);
         menu.keyPressed(Constants.OK_KEY);
         assertEquals(menu.addURL1, Phone.request());
+        // a tap on the privacy link opens it
+        int link = menu.screenH - menu.addImg.getHeight() + menu.AdsHeightDisplacement - 5;
+        menu.pointerPressed(menu.screenW / 2, link);
+        menu.pointerReleased(menu.screenW / 2, link);
+        assertEquals(Constants.HyperLink, Phone.request());
+
+        // a tap on the top banner opens its own link, a tap just under it nothing
+        String url = menu.addURL;
+        menu.addURL = url + "?top";
+        int[] withBanners = {menu.DScreen, menu.HScreen, menu.AScreen, menu.SMSScreen};
+        int under = menu.addImg.getHeight() - menu.AdsHeightDisplacement + 2;
+        for (int i = 0; i < withBanners.length; i++) {
+            menu.Currentscreen = withBanners[i];
+            menu.pointerPressed(10, 5);
+            menu.pointerReleased(10, 5);
+            assertEquals(menu.addURL, Phone.request());
+            menu.pointerPressed(10, under);
+            menu.pointerReleased(10, under);
+            assertTrue(Phone.requests.isEmpty());
+        }
+        menu.addURL = url;
+        ((SMSScreen) Phone.field(menu, "SMSPage")).selectedMenu = 2;
+
+        // help taller than the screen scrolls up and starts over once it has gone
+        HelpScreen help = (HelpScreen) Phone.field(menu, "HPage");
+        String text = help.HelpText;
+        help.HelpText = text + " ! " + text + " ! " + text;
+        menu.Currentscreen = menu.HScreen;
+        boolean startedOver = false;
+        for (int i = 0; i < 200 && !startedOver; i++) {
+            menu.paint(Phone.screen());
+            startedOver = help.ReduceHieghtBy == 0;
+        }
+        help.HelpText = text;
+        assertTrue(startedOver);
+        menu.Currentscreen = menu.MScreen;
     }
 
     @Test
