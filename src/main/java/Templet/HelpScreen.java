@@ -67,22 +67,21 @@ public class HelpScreen {
         
     }
 
-    // raw device key codes: -1 up, -2 down, -5 select, -6 left soft key, -7 right soft key
     protected void keyPressed(int keyCode) {
         switch (keyCode) {
-            case -2:
+            case Constants.DOWN_KEY:
                 HandleDown();
                 break;
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
                 HandleLeft();
                 break;
-            case -5:
+            case Constants.OK_KEY:
                 HandelOKKey();
                 break;
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 HandleRight();
                 break;
-            case -1:
+            case Constants.UP_KEY:
                 HandleUp();
                 break;
         }
@@ -133,7 +132,7 @@ public class HelpScreen {
     protected void pointerReleased(int x, int y) {
 
         if((x>0 && x<screenW && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH))
-           keyPressed(-5);
+           keyPressed(Constants.OK_KEY);
         else if(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight()-GC.AdsHeightDisplacement)
             try {
                 GC.AppMidlet.platformRequest(GC.addURL);

@@ -125,22 +125,21 @@ public class MatchScreenList {
         
     }
     
-    // raw device key codes: -1 up, -2 down, -5 select, -6 left soft key, -7 right soft key
     protected void keyPressed(int keyCode) {
         switch (keyCode) {
-            case -2:
+            case Constants.DOWN_KEY:
                 HandleDown();
                 break;
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
                 HandleLeft();
                 break;
-            case -5:
+            case Constants.OK_KEY:
                 HandelOKKey();
                 break;
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 HandleRight();
                 break;
-            case -1:
+            case Constants.UP_KEY:
                 HandleUp();
                 break;
         }
@@ -224,11 +223,11 @@ public class MatchScreenList {
         HandlePointerReleased(x,y);
         isDragOn=false;
         if((x>0 && x<screenW && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH-GC.back.getHeight())||(x>0 && x<screenW-GC.back.getWidth() && y>screenH-GC.addImg.getHeight()+GC.AdsHeightDisplacement && y<screenH))
-           keyPressed(-5);
+           keyPressed(Constants.OK_KEY);
         else if(x>0 && x<screenW && y>0 && y<GC.addImg.getHeight()-GC.AdsHeightDisplacement)
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         else if(x>screenW-GC.back.getWidth() && y>screenH-GC.back.getHeight())
-            keyPressed(-7);
+            keyPressed(Constants.RIGHT_SOFT_KEY);
         else{
             privY=y;           
         }
@@ -240,7 +239,7 @@ public class MatchScreenList {
                 !(x>screenW-GC.back.getWidth() && y>screenH-GC.back.getHeight()) && !isDragOn ){              
             selectedMenu=firstiTemListToDraw+(y-GC.addImg.getHeight()-TopBottomGap+GC.AdsHeightDisplacement)/listItemHight;
             selectedMenu++;
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         }
     }
     
@@ -250,13 +249,13 @@ public class MatchScreenList {
            isDragOn=true;
            if(y<privY-list.getHeight()/2){
                System.out.println("UP");
-               keyPressed(-1);
+               keyPressed(Constants.UP_KEY);
                privY=y;
 
            }
            else if(y>privY+list.getHeight()/2){
                System.out.println("DOWN");
-               keyPressed(-2);
+               keyPressed(Constants.DOWN_KEY);
                privY=y;
          }
 

@@ -166,25 +166,25 @@ public class SMSScreen {
     protected void keyPressed(int keyCode) {
 
         switch (keyCode) {
-            case -7: //soft right
+            case Constants.RIGHT_SOFT_KEY:
                 HandleSoftRight();
                 break;
-            case -6: //soft left
+            case Constants.LEFT_SOFT_KEY:
                 HandleSoftLeft();
                 break;
-            case -5:
+            case Constants.OK_KEY:
                 HandelOKKey();
                 break;
-            case -4:
+            case Constants.RIGHT_KEY:
                 HandleRight();
                 break;
-            case -3:
+            case Constants.LEFT_KEY:
                 HandleLeft();
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
                 HandleDown();
                 break;
-            case -1:
+            case Constants.UP_KEY:
                 HandleUp();
                 break;
             default:
@@ -274,22 +274,22 @@ public class SMSScreen {
     void calculateSelectionitem(int x, int y) {
         if (((x > 0 && x < screenW && y > (screenH - GC.Inhouse.getHeight() + GC.AdsHeightDisplacement)) && (y < (screenH - MenuCanvas.back.getHeight()))) || ((x > 0 && x < screenW - MenuCanvas.back.getWidth() && y > screenH - GC.Inhouse.getHeight() + GC.AdsHeightDisplacement) && (y < screenH))) {
             selectedMenu = MaxMenuItem + 1;
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else if (x > 0 && x < screenW && y > 0 && y < (GC.Inhouse.getHeight() - GC.AdsHeightDisplacement)) {
             selectedMenu = 0;
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else if (x > screenW - MenuCanvas.back.getWidth() && y > screenH - MenuCanvas.back.getHeight()) {
             GC.Currentscreen = GC.MLScreen;
         } else if (x > StartPosXMenuItem && x < (StartPosXMenuItem + MenuImage[0].getWidth()) && y > StartPosYMenuItem && y < (StartPosYMenuItem + MenuImage[0].getHeight())) {
             selectedMenu = 1;
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else if (x > (StartPosXMenuItem + MenuImage[0].getWidth() + MenuGapX) && x < (StartPosXMenuItem + MenuImage[0].getWidth() + MenuGapX + MenuImage[1].getWidth()) && y > StartPosYMenuItem && y < (StartPosYMenuItem + MenuImage[1].getHeight())) {
             selectedMenu = 2;
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else if (x > (StartPosXMenuItem + MenuImage[0].getWidth() + MenuImage[1].getWidth() + 2 * MenuGapX) && x < (StartPosXMenuItem + MenuImage[0].getWidth() + MenuImage[1].getWidth() + MenuImage[2].getWidth() + 2 * MenuGapX) && y > StartPosYMenuItem && y < (StartPosYMenuItem + MenuImage[2].getHeight())) {
             System.out.println("Selected Menu :" + selectedMenu);
             selectedMenu = 3;
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         }
     }
 
