@@ -58,7 +58,7 @@ public class HelpScreen {
     }
 
     void drawBack(Graphics g){
-   g.drawImage(GC.back, screenW-GC.back.getWidth(), screenH-GC.back.getHeight(), 20);
+   g.drawImage(GC.back, screenW-GC.back.getWidth(), screenH-GC.back.getHeight(), Graphics.TOP | Graphics.LEFT);
    }
  
     

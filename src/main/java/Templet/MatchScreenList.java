@@ -81,9 +81,9 @@ public class MatchScreenList {
         setfirstiTemListToDraw();
         for(int i=0;i<MaxListItemonScreen;i++){
             if(i==selectedMenuOnScreen)
-                g.drawImage(listSelection, ListX,TStartListY, 17);
+                g.drawImage(listSelection, ListX,TStartListY, Graphics.TOP | Graphics.HCENTER);
             else
-                g.drawImage(list, ListX,TStartListY, 17);
+                g.drawImage(list, ListX,TStartListY, Graphics.TOP | Graphics.HCENTER);
             g.setColor( 00, 00, 00 );
             g.setClip(listItemHight/2, 0, screenW-(2*listItemHight)/2, screenH);
             g.drawString(FullDetails.itemDetail[firstiTemListToDraw+i], listItemHight/2, TStartListY+(listItemHight/2)-font.getHeight()/2, 0);
@@ -110,7 +110,7 @@ public class MatchScreenList {
     }
        
     void drawBack(Graphics g){
-   g.drawImage(GC.back, screenW-GC.back.getWidth(), screenH-GC.back.getHeight(), 20);
+   g.drawImage(GC.back, screenW-GC.back.getWidth(), screenH-GC.back.getHeight(), Graphics.TOP | Graphics.LEFT);
    }
     
     void selectedMenuMinMaxValue() {

@@ -203,7 +203,7 @@ public class MenuCanvas extends Canvas implements AdsObserver {
     }
 
     private void drawBackground(Graphics g) {
-        g.drawImage(BackGround, 0, 0, 20);
+        g.drawImage(BackGround, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawAdd(Graphics g) {
