@@ -106,8 +106,8 @@ public class EmailCanvas extends Canvas implements CommandListener {
     }
 
     void loadImage() {
-        MenuImage1 = scaleImage(MenuImage, (int) (int) (0.6833333333333333 * screenW), (int) (int) ((2.1 / 16.8) * screenH));
-        MenuImageSelected1 = scaleImage(MenuImageSelected, (int) (int) (0.6833333333333333 * screenW), (int) (int) ((2.1 / 16.8) * screenH));
+        MenuImage1 = scaleImage(MenuImage, (int) (0.6833333333333333 * screenW), (int) ((2.1 / 16.8) * screenH));
+        MenuImageSelected1 = scaleImage(MenuImageSelected, (int) (0.6833333333333333 * screenW), (int) ((2.1 / 16.8) * screenH));
         Background1 = scaleImage(BackGround, screenW, screenH);
         OneMenuHight = MenuImage1.getHeight();
 
@@ -203,9 +203,7 @@ public class EmailCanvas extends Canvas implements CommandListener {
     void startTimer() {
         if (AnimationTimer == null) {
             AnimationTimer = new Timer();
-            Animation Handler = new Animation(this);
-            AnimationTimer.schedule(Handler, 10L, 500L);
-            Handler = null;
+            AnimationTimer.schedule(new Animation(this), 10L, 500L);
         }
     }
 
@@ -328,7 +326,6 @@ public class EmailCanvas extends Canvas implements CommandListener {
     }
 
     public void sendit(String message, String phoneNumber) {
-        StringBuffer sbDest = new StringBuffer(20);
         String str = "sms://" + phoneNumber;
         MessageConnection conn = null;
 
@@ -442,7 +439,7 @@ public class EmailCanvas extends Canvas implements CommandListener {
         if (y < StartPosYMenuItem || y >= StartPosYMenuItem + MaxMenuItem * (OneMenuHight + MenuGap)) {
             return false;
         }
-        selectedMenu = (int) ((y - StartPosYMenuItem) / (OneMenuHight + MenuGap)) + 1;
+        selectedMenu = ((y - StartPosYMenuItem) / (OneMenuHight + MenuGap)) + 1;
         System.out.println("selectedMenu = " + selectedMenu);
         return true;
     }

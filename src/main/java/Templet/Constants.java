@@ -49,8 +49,6 @@ public class Constants {
      * Width of the string in the default font
      */
     public static int getStringWidth(String str) {
-        Font font = Font.getDefaultFont();
-        int strWidth = font.stringWidth(str);
-        return strWidth;
+        return Font.getDefaultFont().stringWidth(str);
     }
 }

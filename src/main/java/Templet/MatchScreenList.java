@@ -62,8 +62,8 @@ public class MatchScreenList {
 
     void loadImage() {
         try {
-            list = EmailCanvas.scaleImage(Image.createImage("/res/list/1.png"), (int)GC.screenW, (int)(0.075*GC.screenH));            
-            listSelection = EmailCanvas.scaleImage(Image.createImage("/res/list/1s.png"),(int) GC.screenW, (int)(0.075*GC.screenH));
+            list = EmailCanvas.scaleImage(Image.createImage("/res/list/1.png"), GC.screenW, (int)(0.075*GC.screenH));            
+            listSelection = EmailCanvas.scaleImage(Image.createImage("/res/list/1s.png"),GC.screenW, (int)(0.075*GC.screenH));
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -75,20 +75,12 @@ public class MenuCanvas extends Canvas implements AdsObserver {
         SMSPage.screenW = w;
         MSLPage.screenH = h;
         MSLPage.screenW = w;
-        HelpScreen screen = HPage;
-        MatchScreenList list = MSLPage;
-        Aboutscreen aboutscreen = APage;
         DPage.screenW = w;
-        aboutscreen.screenW = w;
-        list.screenW = w;
-        screen.screenW = w;
-        HelpScreen screen1 = HPage;
-        MatchScreenList list1 = MSLPage;
-        Aboutscreen aboutscreen1 = APage;
+        APage.screenW = w;
+        HPage.screenW = w;
         DPage.screenH = h;
-        aboutscreen1.screenH = h;
-        list1.screenH = h;
-        screen1.screenH = h;
+        APage.screenH = h;
+        HPage.screenH = h;
     }
 
     public MenuCanvas(ApplicationMidlet appMidlet) {
@@ -156,7 +148,6 @@ public class MenuCanvas extends Canvas implements AdsObserver {
             System.out.println("CANVAS HEIGHTHHHHHHHHHHHHHH" + screenH + "CNAVAS_WIDTHHHHHHHH" + screenW);
             StartPosXMenuItem = (screenW / 2);
             MSLPage.listItemHight = MSLPage.list.getHeight();
-            StartPosXMenuItem = (screenW / 2);
             SMSPage.StartPosXMenuItem = (screenW / 2) - SMSPage.MenuImage[0].getWidth() - (SMSPage.MenuImage[1].getWidth() / 2) - SMSPage.MenuGapX;
             SMSPage.StartPosYMenuItem = (screenH - Inhouse.getHeight() - SMSPage.MenuImage[1].getHeight()) + (AdsHeightDisplacement) - 5;
             MSLPage.MaxListItemonScreen = (screenH - Inhouse.getHeight() * 2 + (AdsHeightDisplacement * 2) - (2 * MSLPage.TopBottomGap)) / MSLPage.list.getHeight();

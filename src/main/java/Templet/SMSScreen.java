@@ -79,8 +79,7 @@ public class SMSScreen {
                 System.out.println("Loading smsmsmsmss " + i);
                 MenuImage[i] = EmailCanvas.scaleImage(Image.createImage("/res/sms/" + (i + 1) + ".png"), (int) (0.25
                         * screenW), (int) (0.15 * screenH));
-                MenuImageSelected[i] = EmailCanvas.scaleImage(Image.createImage("/res/sms/" + (i + 1) + "s"
-                        + ".png"), (int) (0.25 * screenW), (int) (0.15 * screenH));
+                MenuImageSelected[i] = EmailCanvas.scaleImage(Image.createImage("/res/sms/" + (i + 1) + "s.png"), (int) (0.25 * screenW), (int) (0.15 * screenH));
             }
             Back1 = EmailCanvas.scaleImage(Image.createImage("/res/back.png"), (int) (screenW * 0.20833333333333337), (int) (screenH * 0.075));
             EmailMenuImage = EmailCanvas.scaleImage(Image.createImage("/res/menu/1.png"), (int) (0.6833333333333333 * screenW), (int) (0.125 * screenH));
