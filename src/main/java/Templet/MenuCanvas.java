@@ -271,21 +271,19 @@ public class MenuCanvas extends Canvas implements AdsObserver {
     // * Keys Perss event
     //**************************************************************
     protected void keyPressed(int keyCode) {
-        {
-            if (Currentscreen == MScreen) {
-                keyPresssedMenu(keyCode);
-            } else if (Currentscreen == HScreen) {
-                HPage.keyPressed(keyCode);
-            } else if (Currentscreen == AScreen) {
-                APage.keyPressed(keyCode);
-            } else if (Currentscreen == SMSScreen) {
-                SMSPage.keyPressed(keyCode);
-            } else if (Currentscreen == DScreen) {
-                DPage.keyPressed(keyCode);
-            } else if (Currentscreen == MLScreen) {
-                MSLPage.keyPressed(keyCode);
-                mypaint();
-            }
+        if (Currentscreen == MScreen) {
+            keyPresssedMenu(keyCode);
+        } else if (Currentscreen == HScreen) {
+            HPage.keyPressed(keyCode);
+        } else if (Currentscreen == AScreen) {
+            APage.keyPressed(keyCode);
+        } else if (Currentscreen == SMSScreen) {
+            SMSPage.keyPressed(keyCode);
+        } else if (Currentscreen == DScreen) {
+            DPage.keyPressed(keyCode);
+        } else if (Currentscreen == MLScreen) {
+            MSLPage.keyPressed(keyCode);
+            mypaint();
         }
     }
 
@@ -326,12 +324,8 @@ public class MenuCanvas extends Canvas implements AdsObserver {
     }
 
     void ExitApp() {
-        {
-
-            wrapperAd.AdsForm(AppMidlet, false);
-            Display.getDisplay(AppMidlet).setCurrent(wrapperAd);
-
-        }
+        wrapperAd.AdsForm(AppMidlet, false);
+        Display.getDisplay(AppMidlet).setCurrent(wrapperAd);
     }
 
     private void HandelOKKey() {
