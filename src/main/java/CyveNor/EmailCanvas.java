@@ -375,7 +375,7 @@ public class EmailCanvas extends Canvas implements CommandListener {
         Display.getDisplay(SavedMiDlet).setCurrent(form1);
     }
 
-    public void commandAction(Command c, Displayable arg1) {
+    public void commandAction(Command c, Displayable d) {
         if (c == cmdOk) {
             if (!(textField1.getString().equals(""))) {
                 try {

@@ -147,7 +147,7 @@ public class Aboutscreen {
             SelectedItem = 0;
         } else if (y >= screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement) {
             System.out.println("Bottum ADS");
-            SelectedItem = 2;
+            SelectedItem = MaxItem + 1;
         } else if (y >= screenH - GC.addImg.getHeight() - (Aboutfont.getHeight() + 5) + GC.AdsHeightDisplacement && y < screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement) {
             System.out.println("HyperLink");
             SelectedItem = 1;

@@ -172,8 +172,8 @@ public class DisclamerScreen {
     // window
     {
         char spaceChar = ' ';
-        String ispaceChar = "";
-        String temp = "!";
+        String charAfterSpace = "";
+        String lineBreakMarker = "!";
         Vector rowsVector = new Vector();
         StringBuffer currentRowText = new StringBuffer();
 
@@ -204,9 +204,9 @@ public class DisclamerScreen {
 
             // character following the space, checked for the "!" line break marker
             if (currIndex < text.length() - 3) {
-                ispaceChar = text.substring(currIndex + 1, currIndex + 2);
+                charAfterSpace = text.substring(currIndex + 1, currIndex + 2);
             }
-            ispaceChar.trim();
+            charAfterSpace.trim();
 
             tokenWidth = font.stringWidth(currentToken); // find the width of
             // the
@@ -220,13 +220,13 @@ public class DisclamerScreen {
             }
 
             if (currentRowText.length() > 0 && rowWidth > width
-                    || temp.equalsIgnoreCase(ispaceChar)) // means rowWidth is
+                    || lineBreakMarker.equalsIgnoreCase(charAfterSpace)) // means rowWidth is
             // greater than the
             // required width or
             // a line break marker
             // follows the token
             {
-                if (temp.equalsIgnoreCase(ispaceChar)) // line break marker:
+                if (lineBreakMarker.equalsIgnoreCase(charAfterSpace)) // line break marker:
                 // the token ends
                 // the current row
                 {
@@ -243,7 +243,7 @@ public class DisclamerScreen {
 
                 currentRowText.setLength(0); // clear it for the next row
 
-                if (!temp.equalsIgnoreCase(ispaceChar)) // append the
+                if (!lineBreakMarker.equalsIgnoreCase(charAfterSpace)) // append the
                 // currentToken that
                 // caused the current
                 // string to overflow
@@ -272,7 +272,7 @@ public class DisclamerScreen {
                 break;
             }
 
-            if (temp.equalsIgnoreCase(ispaceChar)) {
+            if (lineBreakMarker.equalsIgnoreCase(charAfterSpace)) {
                 prevIndex = currIndex + 2;
             } else {
                 prevIndex = currIndex + 1; // increment the index value to read

@@ -44,7 +44,7 @@ public class SMSScreen {
     Image[] MenuImageSelected = new Image[MaxMenuItem];
     Image EmailMenuImage;
     Image EmailMenuImageSelected;
-    private int Disclaimery;
+    private int Messagey;
     Font MenuFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     String[][] MenuData = {{"Send by SMS", "Send by Email", "Back"}};
     public Image Back1;
@@ -93,32 +93,32 @@ public class SMSScreen {
     public void draw(Graphics g) {
         g.setFont(font);
         g.setColor(0, 0, 0);
-        String[] Disclaimerarray = getTextRows(FullDetails.itemDetail[counter], font, screenW);
-        Disclaimery = (GC.Inhouse.getHeight() - GC.AdsHeightDisplacement / 2) + 10;
+        String[] Messagearray = getTextRows(FullDetails.itemDetail[counter], font, screenW);
+        Messagey = (GC.Inhouse.getHeight() - GC.AdsHeightDisplacement / 2) + 10;
         i = 0;
-        if ((Disclaimerarray.length * font.getHeight()) < (screenH - (2 * GC.Inhouse.getHeight()) - size)) {
+        if ((Messagearray.length * font.getHeight()) < (screenH - (2 * GC.Inhouse.getHeight()) - size)) {
             g.setFont(font);
-            while (i < Disclaimerarray.length) {
-                g.drawString(Disclaimerarray[i], 2, Disclaimery, 0);
-                Disclaimery += font.getHeight();
+            while (i < Messagearray.length) {
+                g.drawString(Messagearray[i], 2, Messagey, 0);
+                Messagey += font.getHeight();
                 i++;
             }
-        } else if ((Disclaimerarray.length * font.getHeight()) > (screenH - (2 * GC.Inhouse.getHeight()) - size)) {
+        } else if ((Messagearray.length * font.getHeight()) > (screenH - (2 * GC.Inhouse.getHeight()) - size)) {
             // Text taller than the free area: scroll it upwards inside a clip
-            Disclaimery = (GC.Inhouse.getHeight() / 2) + 10 - (ReduceHieghtBy);
+            Messagey = (GC.Inhouse.getHeight() / 2) + 10 - (ReduceHieghtBy);
             i = 0;
             g.setClip(0, GC.Inhouse.getHeight() - GC.AdsHeightDisplacement, screenW, screenH - (2 * GC.Inhouse.getHeight()) - size);
-            while (i < Disclaimerarray.length) {
-                g.drawString(Disclaimerarray[i], 2, Disclaimery, 0);
-                Disclaimery += font.getHeight();
+            while (i < Messagearray.length) {
+                g.drawString(Messagearray[i], 2, Messagey, 0);
+                Messagey += font.getHeight();
                 i++;
                 System.out.println("Helllooo" + GC.Inhouse.getHeight());
             }
 
-            if (Disclaimery > 0) {
+            if (Messagey > 0) {
                 ReduceHieghtBy += 5;
             }
-            if (Disclaimery < GC.Inhouse.getHeight() - GC.AdsHeightDisplacement) {
+            if (Messagey < GC.Inhouse.getHeight() - GC.AdsHeightDisplacement) {
                 ReduceHieghtBy = -((2 * screenH) / 3) + GC.Inhouse.getHeight() + 5;
             }
         }
@@ -304,9 +304,9 @@ public class SMSScreen {
 
     public static String[] getTextRows(String text, Font font, int width) {
         char spaceChar = ' ';
-        String ispaceChar = "";
+        String charAfterSpace = "";
         // A "!" right after a space forces a line break and is skipped.
-        String temp = "!";
+        String lineBreakMarker = "!";
         // This Vector holds Strings, each String being one
         // row of text.
         Vector rowsVector = new Vector();
@@ -332,9 +332,9 @@ public class SMSScreen {
             // Get the next word and its pixel width.
             currentToken = text.substring(prevIndex, currIndex);
             if (currIndex < text.length() - 3) {
-                ispaceChar = text.substring(currIndex + 1, currIndex + 2);
+                charAfterSpace = text.substring(currIndex + 1, currIndex + 2);
             }
-            ispaceChar.trim();
+            charAfterSpace.trim();
             tokenWidth = font.stringWidth(currentToken);
 
             // Increase the total width of the current row.
@@ -346,8 +346,8 @@ public class SMSScreen {
             }
 
             // Does the word fit on the current row, or is a break forced?
-            if (currentRowText.length() > 0 && rowWidth > width || temp.equalsIgnoreCase(ispaceChar)) {
-                if (temp.equalsIgnoreCase(ispaceChar)) {
+            if (currentRowText.length() > 0 && rowWidth > width || lineBreakMarker.equalsIgnoreCase(charAfterSpace)) {
+                if (lineBreakMarker.equalsIgnoreCase(charAfterSpace)) {
                     if (currentRowText.length() > 0) {
                         currentRowText.append(spaceChar);
                     }
@@ -356,7 +356,7 @@ public class SMSScreen {
                 // The row is finished, so we add it to rowsVector.
                 rowsVector.addElement(currentRowText.toString());
                 currentRowText.setLength(0);
-                if (!temp.equalsIgnoreCase(ispaceChar)) {
+                if (!lineBreakMarker.equalsIgnoreCase(charAfterSpace)) {
                     currentRowText.append(currentToken);
                 }
                 // The current row width is reset.
@@ -376,7 +376,7 @@ public class SMSScreen {
                 // Finish the current row.
                 break;
             }
-            if (temp.equalsIgnoreCase(ispaceChar)) {
+            if (lineBreakMarker.equalsIgnoreCase(charAfterSpace)) {
                 prevIndex = currIndex + 2;
             } else {
                 prevIndex = currIndex + 1;
